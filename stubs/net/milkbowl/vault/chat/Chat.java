@@ -1,0 +1,5 @@
+// Stand-in for Vault's API: the type only, since SuperMessage calls none of its members.
+package net.milkbowl.vault.chat;
+
+public abstract class Chat {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, written from what SuperMessage calls; a real server brings the real one.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+	void registerEvents(Listener listener, Plugin plugin);
+}

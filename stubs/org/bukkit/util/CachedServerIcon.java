@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written from what SuperMessage calls; a real server brings the real one.
+package org.bukkit.util;
+
+public interface CachedServerIcon {
+}
