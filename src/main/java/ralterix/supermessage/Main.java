@@ -1505,7 +1505,6 @@ public class Main extends JavaPlugin implements Listener {
 			    			    			}
 		    					}
 		    				}
-		    			}
 			    		} else {
 		    			// line2 follows the same rules as line1.
 		    			if (args[0].equals("line2")) {
@@ -1618,6 +1617,7 @@ public class Main extends JavaPlugin implements Listener {
 		    				}
 		    			}
 		    			    			}
+		    		}
 	    	    		// Saved after every setmotd call with more than one argument, including a
 	    	    		// refused one or an unknown keyword.
 	    	    		saveConfig();
