@@ -436,24 +436,22 @@ public class Main extends JavaPlugin implements Listener {
  	                }
                  } }
 	            	}
-                 // Boss bar rotation. Its counter is global, but the code sits inside the loop
-                 // over players.
+                 // Boss bar rotation. Its counter is global: it is read once a run, before the
+                 // loop over players, so every online player is moved to the same bar.
                  String bossbarcheck = getConfig().getString("plugin.enable.bossbar");
                	if (bossbarcheck == "true") {
-                	// "next-change" is read and written once for each online player on each run,
-                	// so with 3 players online it moves forward 3 per second. With no players
-                	// online it does not move at all.
-                	for(Player player : Bukkit.getOnlinePlayers()){
+                	// "next-change" moves forward one step a run, however many players are online.
+                	// With no players online it does not move at all.
                 		int timer = getConfig().getInt("messages.bossbar.next-change");
                 		int timerneed = getConfig().getInt("messages.bossbar.changetime");
+                		int currentbossbar = getConfig().getInt("messages.bossbar.current");
+                	for(Player player : Bukkit.getOnlinePlayers()){
                 		// The switch happens once the counter reaches changetime. With changetime
-                		// 5 and one player the counter goes 0 to 5 and then switches, which is
-                		// every 6 runs.
+                		// 5 the counter goes 0 to 5 and then switches, which is every 6 runs.
                 		if (timer > timerneed || timer == timerneed) {
-                			// The counter is reset before the next bar is chosen, so the following
-                			// player in this same run starts counting from 0 again.
+                			// The counter is reset before the next bar is chosen. Every player in
+                			// this run sees the values read before the loop.
                 			getConfig().set("messages.bossbar.next-change", 0);
-                			int currentbossbar = getConfig().getInt("messages.bossbar.current");
                 			// Every bar is hidden and this player is removed from all ten before
                 			// one bar is shown. This way a player never sees two rotation bars at
                 			// the same time.
@@ -477,71 +475,70 @@ public class Main extends JavaPlugin implements Listener {
                 			bb8.removePlayer(player);
                 			bb9.hide();
                 			bb9.removePlayer(player);
-                			// The chain moves "current" forward and shows the bar after the
-                			// current slot. The check uses the enabled flag of the slot being
-                			// left, so with current 0 and bb0 enabled, bb1 is shown and current
-                			// becomes 1.
+                			// The chain shows the bar of the current slot when that slot is
+                			// enabled, and moves "current" on to the next slot, so with current 0
+                			// and bb0 enabled, bb0 is shown and current becomes 1.
                 			if (currentbossbar == 0
                 					&& getConfig().getString("messages.bossbar.bb0.enabled") == "true") {
                 				getConfig().set("messages.bossbar.current", 1);
-                				bb1.show();
-                				bb1.addPlayer(player);
+                				bb0.show();
+                				bb0.addPlayer(player);
                 			} else {
                 				if (currentbossbar == 1
                 						&& getConfig().getString("messages.bossbar.bb1.enabled") == "true") {
                 					getConfig().set("messages.bossbar.current", 2);
-                					bb2.show();
-                					bb2.addPlayer(player);
+                					bb1.show();
+                					bb1.addPlayer(player);
                 				} else {
                     				if (currentbossbar == 2
                         					&& getConfig().getString("messages.bossbar.bb2.enabled") == "true") {
                         				getConfig().set("messages.bossbar.current", 3);
-                        				bb3.show();
-                        				bb3.addPlayer(player);
+                        				bb2.show();
+                        				bb2.addPlayer(player);
                         			} else {
                         				if (currentbossbar == 3
                                     					&& getConfig().getString("messages.bossbar.bb3.enabled") == "true") {
                         					getConfig().set("messages.bossbar.current", 4);
-                        					bb4.show();
-                        					bb4.addPlayer(player);
+                        					bb3.show();
+                        					bb3.addPlayer(player);
                         				} else {
                         					if (currentbossbar == 4
                         							&& getConfig().getString("messages.bossbar.bb4.enabled") == "true") {
                         						getConfig().set("messages.bossbar.current", 5);
-                        						bb5.show();
-                        						bb5.addPlayer(player);
+                        						bb4.show();
+                        						bb4.addPlayer(player);
                         					} else {
                         						if (currentbossbar == 5
                         								&& getConfig().getString("messages.bossbar.bb5.enabled") == "true") {
                         							getConfig().set("messages.bossbar.current", 6);
-                        							bb6.show();
-                        							bb6.addPlayer(player);
+                        							bb5.show();
+                        							bb5.addPlayer(player);
                         						} else {
                         							if (currentbossbar == 6
                         									&& getConfig().getString("messages.bossbar.bb6.enabled") == "true") {
                         								getConfig().set("messages.bossbar.current", 7);
-                        								bb7.show();
-                        								bb7.addPlayer(player);
+                        								bb6.show();
+                        								bb6.addPlayer(player);
                         							} else {
                         								if (currentbossbar == 7
                                     									&& getConfig().getString("messages.bossbar.bb7.enabled") == "true") {
                         									getConfig().set("messages.bossbar.current", 8);
-                        									bb8.show();
-                        									bb8.addPlayer(player);
+                        									bb7.show();
+                        									bb7.addPlayer(player);
                         								} else {
                         									if (currentbossbar == 8
                                         									&& getConfig().getString("messages.bossbar.bb8.enabled") == "true") {
                         										getConfig().set("messages.bossbar.current", 9);
-                        										bb9.show();
-                        										bb9.addPlayer(player);
+                        										bb8.show();
+                        										bb8.addPlayer(player);
                         									} else {
-                        										// From slot 9 the rotation wraps round to bb0 and
+                        										// Slot 9 shows bb9, and the rotation wraps round:
                         										// current goes back to 0.
                         										if (currentbossbar == 9
                         												&& getConfig().getString("messages.bossbar.bb9.enabled") == "true") {
                         											getConfig().set("messages.bossbar.current", 0);
-                        											bb0.show();
-                        											bb0.addPlayer(player);
+                        											bb9.show();
+                        											bb9.addPlayer(player);
                         										} else {
                         											// When the enabled check for the current slot fails,
                         											// no bar is shown and current goes back to 0, so the

@@ -179,6 +179,19 @@ class MainTest {
 		assertEquals("", runs(3));
 	}
 
+	@Test
+	void bossBarsRotateForEveryPlayerThroughTheEnabledSlots() throws Exception {
+		start("messages:\n  bossbar:\n    bb0:\n      enabled: true\n      text: '&aFirst'\n"
+				+ "    bb1:\n      enabled: true\n      text: Second\n    bb2:\n      text: Disabled\n");
+		run("join Steve", "join Alex");
+		assertEquals("", runs(5));
+		assertEquals("[Boss bar for Steve] §aFirst\n[Boss bar for Alex] §aFirst\n", runs(1));
+		assertEquals("", runs(5));
+		assertEquals("[Boss bar for Steve] Second\n[Boss bar for Alex] Second\n", runs(1));
+		assertEquals("[Boss bar for Steve] none\n[Boss bar for Alex] none\n", runs(6));
+		assertEquals("[Boss bar for Steve] §aFirst\n[Boss bar for Alex] §aFirst\n", runs(6));
+	}
+
 	/** Each of the five text commands, with every word count from 0 to 12. */
 	@Test
 	void textCommandsStoreOneToTenWords() throws Exception {
