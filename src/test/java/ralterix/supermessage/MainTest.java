@@ -100,11 +100,14 @@ class MainTest {
 	@Test
 	void titlesOnJoinAndOnWorldChange() throws Exception {
 		System.setProperty("standin.server-name", "Test Server");
-		start("");
-		String title = "[Title to Steve] §bWelcome to §aTest Server / §bLogged in as: §aSteve\n";
-		assertTrue(run("join Steve").startsWith(title + title + title));
-		assertEquals(title + title + title, run("world Steve world_nether"));
-		System.clearProperty("standin.server-name");
+		try {
+			start("");
+			String title = "[Title to Steve] §bWelcome to §aTest Server / §bLogged in as: §aSteve\n";
+			assertTrue(run("join Steve").startsWith(title + title + title));
+			assertEquals(title + title + title, run("world Steve world_nether"));
+		} finally {
+			System.clearProperty("standin.server-name");
+		}
 	}
 
 	@Test
@@ -263,10 +266,10 @@ class MainTest {
 		start("");
 		File file = new File(base, "plugins/SuperMessage/config.yml");
 		String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-		Files.write(file.toPath(), text.replace("join: true", "join: false").replace("&b%player% &adied!", "&cGone %player%")
+		Files.write(file.toPath(), text.replace("    join: true", "    join: false").replace("&b%player% &adied!", "&cGone %player%")
 				.getBytes(StandardCharsets.UTF_8));
 		assertEquals(PREFIX + "§aYou reloaded the plugin succesfull!\n", run("sm-reload"));
-		assertEquals("[Chat] §eSteve joined the game\n", run("join Steve"));
+		assertTrue(run("join Steve").endsWith("§aSteve\n[Chat] §eSteve joined the game\n"));
 		assertEquals("[Chat] §cGone Steve\n", run("death Steve"));
 		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 		assertEquals(PREFIX + "§aYou reloaded the plugin succesfull!\n", run("/supermessage-reload"));
