@@ -110,10 +110,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	public boolean handle(String line) {
 		String[] words = line.trim().split(" +");
 		String verb = words[0].startsWith("/") ? words[0].substring(1) : words[0];
-		if (commands.containsKey(verb.toLowerCase())) {
+		String declared = commands.get(verb.toLowerCase());
+		if (declared != null) {
 			String[] args = new String[words.length - 1];
 			System.arraycopy(words, 1, args, 0, args.length);
-			plugin.onCommand(message -> out.println(message), new Command(commands.get(verb.toLowerCase())), verb, args);
+			plugin.onCommand(message -> out.println(message), new Command(declared), verb, args);
 			return true;
 		}
 		OnlinePlayer player = words.length > 1 ? online.get(words[1]) : null;
@@ -256,7 +257,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 
 	@Override
 	public int broadcastMessage(String message) {
-		out.println("[Chat] " + message);
+		chat(message);
 		return online.size();
 	}
 
