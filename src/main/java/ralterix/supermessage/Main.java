@@ -445,6 +445,10 @@ public class Main extends JavaPlugin implements Listener {
                 		int timer = getConfig().getInt("messages.bossbar.next-change");
                 		int timerneed = getConfig().getInt("messages.bossbar.changetime");
                 		int currentbossbar = getConfig().getInt("messages.bossbar.current");
+                		// A disabled slot is passed over, so the switch shows the next enabled bar.
+                		for (int checked = 0; checked < 10 && getConfig().getString("messages.bossbar.bb" + currentbossbar + ".enabled") != "true"; checked++) {
+                			currentbossbar = (currentbossbar + 1) % 10;
+                		}
                 	for(Player player : Bukkit.getOnlinePlayers()){
                 		// The switch happens once the counter reaches changetime. With changetime
                 		// 5 the counter goes 0 to 5 and then switches, which is every 6 runs.
@@ -540,10 +544,8 @@ public class Main extends JavaPlugin implements Listener {
                         											bb9.show();
                         											bb9.addPlayer(player);
                         										} else {
-                        											// When the enabled check for the current slot fails,
-                        											// no bar is shown and current goes back to 0, so the
-                        											// rotation starts again from the first slot at the
-                        											// next switch.
+                        											// Reached when no slot is enabled: no bar is shown and
+                        											// current goes back to 0.
                         											getConfig().set("messages.bossbar.current", 0);
                         										}
                         									}

@@ -191,8 +191,17 @@ class MainTest {
 		assertEquals("[Boss bar for Steve] §aFirst\n[Boss bar for Alex] §aFirst\n", runs(1));
 		assertEquals("", runs(5));
 		assertEquals("[Boss bar for Steve] Second\n[Boss bar for Alex] Second\n", runs(1));
-		assertEquals("[Boss bar for Steve] none\n[Boss bar for Alex] none\n", runs(6));
 		assertEquals("[Boss bar for Steve] §aFirst\n[Boss bar for Alex] §aFirst\n", runs(6));
+	}
+
+	@Test
+	void bossBarsPassOverDisabledSlots() throws Exception {
+		start("messages:\n  bossbar:\n    bb1:\n      enabled: true\n      text: Second\n"
+				+ "    bb3:\n      enabled: true\n      text: Fourth\n");
+		run("join Steve");
+		assertEquals("[Boss bar for Steve] Second\n", runs(6));
+		assertEquals("[Boss bar for Steve] Fourth\n", runs(6));
+		assertEquals("[Boss bar for Steve] Second\n", runs(6));
 	}
 
 	/** Each of the five text commands, with every word count from 0 to 12. */
