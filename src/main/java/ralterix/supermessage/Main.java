@@ -569,7 +569,7 @@ public class Main extends JavaPlugin implements Listener {
 	            	}
 	            }
 	            }
-	            }, (long)20, (long)20);	}
+	            }, 20L, 20L);	}
 	
 	/**
 	 * Vault service handles. They are static and stay null until the matching setup method finds a
