@@ -729,9 +729,8 @@ public class Main extends JavaPlugin implements Listener {
 	    	    		    event.setFormat(format);
 	        	} else {
 	        		String oldmessage = event.getMessage();
-	        		String newmessage = oldmessage;
 	        		String format = getConfig().getString("messages.chat-format").replace("&", "§").
-		    		    replace("%player%", player.getDisplayName()).replace("%message%", newmessage.replace("%", "%%")).
+		    		    replace("%player%", player.getDisplayName()).replace("%message%", oldmessage.replace("%", "%%")).
 		    		    replace("%world%", player.getLocation().getWorld().getName());
 		    		    event.setFormat(format);	
 	        	}
