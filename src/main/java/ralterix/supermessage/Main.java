@@ -1354,8 +1354,8 @@ public class Main extends JavaPlugin implements Listener {
 		    			    					} else {
 		    			    		    		    String notsuccesfullerrormessage = getConfig().getString("commands.subtitle.many").replace("&", "§");
 		    			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfullerrormessage).toString());
-		    				    		    	    String notsuccesfulltitlemessage = getConfig().getString("pluginmessages.changed-notgood").replace("&", "§");
-		    			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfulltitlemessage).toString());
+		    				    		    	    String notsuccesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-notgood").replace("&", "§");
+		    			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfullsubtitlemessage).toString());
 		    			    					}
 		    			    				}
 		    			    			}
@@ -1413,42 +1413,42 @@ public class Main extends JavaPlugin implements Listener {
 		    		    		// The MOTD line is stored with '&' codes as typed and is used from
 		    		    		// the next ping on.
 		    		    		getConfig().set("messages.motd.line1", args[1]);
-		    		    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-		    		    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+		    		    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+		    		    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 		    				} else {
 		    					if (args.length == 3) {
 		    			    		getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).append(" ").append(args[2]).toString());
-		    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-		    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+		    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+		    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    				} else {
 			    					if (args.length == 4) {
 			    			    		getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).
 			    			    				append(" ").append(args[2]).append(" ").append(args[3]).toString());
-			    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-			    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+			    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+			    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    					} else {
 			    						if (args.length == 5) {
 					    			    		getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).
 					    			    				append(" ").append(args[2]).append(" ").append(args[3]).
 					    			    				append(" ").append(args[4]).toString());
-					    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-					    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+					    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+					    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    						} else {
 			    							if (args.length == 6) {
 						    			    		getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).
 						    			    				append(" ").append(args[2]).append(" ").append(args[3]).
 						    			    				append(" ").append(args[4]).append(" ").
 						    			    				append(args[5]).toString());
-						    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-						    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+						    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+						    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    							} else {
 			    								if (args.length == 7) {
 							    			    		getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).
 							    			    				append(" ").append(args[2]).append(" ").append(args[3]).
 							    			    				append(" ").append(args[4]).append(" ").
 							    			    				append(args[5]).append(" ").append(args[6]).toString());
-							    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-							    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+							    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+							    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    								} else {
 			    									if (args.length == 8) {
 			    										getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).
@@ -1456,8 +1456,8 @@ public class Main extends JavaPlugin implements Listener {
 								    			    				append(" ").append(args[4]).append(" ").
 								    			    				append(args[5]).append(" ").append(args[6]).append(" ").
 								    			    				append(args[7]).toString());
-								    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-								    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+								    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+								    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    									} else {
 			    										if (args.length == 9) {	
 								    	    			    getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).
@@ -1465,8 +1465,8 @@ public class Main extends JavaPlugin implements Listener {
 								    	    			    		 append(" ").append(args[4]).append(" ").
 								    	    			    		 append(args[5]).append(" ").append(args[6]).append(" ").
 								    	    			    		 append(args[7]).append(" ").append(args[8]).toString());
-								    	    			    String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-								    	    			    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+								    	    			    String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+								    	    			    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    	    									} else {
 			    	    										if (args.length == 10) {	
 			    		    	    			    				getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).
@@ -1475,8 +1475,8 @@ public class Main extends JavaPlugin implements Listener {
 			    		    	    			    					append(args[5]).append(" ").append(args[6]).append(" ").
 			    		    	    			    					append(args[7]).append(" ").append(args[8]).append(" ").
 			    		    	    			    					append(args[9]).toString());
-			    		    	    			    		    String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-			    		    	   				    		   		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+			    		    	    			    		    String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+			    		    	   				    		   		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    		    													} else {
 			    		    														if (args.length == 11) {
 			    		    															    getConfig().set("messages.motd.line1", new StringBuilder().append(args[1]).
@@ -1485,14 +1485,14 @@ public class Main extends JavaPlugin implements Listener {
 			    		    	    			    					append(args[5]).append(" ").append(args[6]).append(" ").
 			    		    	    			    					append(args[7]).append(" ").append(args[8]).append(" ").
 			    		    	    			    					append(args[9]).append(" ").append(args[10]).toString());
-			    		    	    			    		    String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-			    		    	   				    		   		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+			    		    	    			    		    String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+			    		    	   				    		   		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    		    														} else {
 			    		    													// Reached when more than 10 words follow line1.
 			    		    													String many = getConfig().getString("commands.motd.many.line1").replace("&", "§");
 			    		    													sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(many).toString());
-			    		    			    		    	    String notsuccesfulltitlemessage = getConfig().getString("pluginmessages.changed-notgood").replace("&", "§");
-			    		    			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfulltitlemessage).toString());
+			    		    			    		    	    String notsuccesfullmotdmessage = getConfig().getString("pluginmessages.changed-notgood").replace("&", "§");
+			    		    			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfullmotdmessage).toString());
 			    		    														}
 			    		    													}
 			    	    			    								}
@@ -1508,42 +1508,42 @@ public class Main extends JavaPlugin implements Listener {
 		    			if (args[0].equals("line2")) {
 		    				if (args.length == 2) {
 		    		    		getConfig().set("messages.motd.line2", args[1]);
-		    		    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-		    		    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+		    		    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+		    		    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 		    				} else {
 		    					if (args.length == 3) {
 		    			    		getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).append(" ").append(args[2]).toString());
-		    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-		    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+		    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+		    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    				} else {
 			    					if (args.length == 4) {
 			    			    		getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).
 			    			    				append(" ").append(args[2]).append(" ").append(args[3]).toString());
-			    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-			    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+			    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+			    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    					} else {
 			    						if (args.length == 5) {
 					    			    		getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).
 					    			    				append(" ").append(args[2]).append(" ").append(args[3]).
 					    			    				append(" ").append(args[4]).toString());
-					    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-					    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+					    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+					    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    						} else {
 			    							if (args.length == 6) {
 						    			    		getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).
 						    			    				append(" ").append(args[2]).append(" ").append(args[3]).
 						    			    				append(" ").append(args[4]).append(" ").
 						    			    				append(args[5]).toString());
-						    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-						    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+						    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+						    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    							} else {
 			    								if (args.length == 7) {
 							    			    		getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).
 							    			    				append(" ").append(args[2]).append(" ").append(args[3]).
 							    			    				append(" ").append(args[4]).append(" ").
 							    			    				append(args[5]).append(" ").append(args[6]).toString());
-							    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-							    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+							    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+							    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    								} else {
 			    									if (args.length == 8) {
 			    										getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).
@@ -1551,8 +1551,8 @@ public class Main extends JavaPlugin implements Listener {
 								    			    				append(" ").append(args[4]).append(" ").
 								    			    				append(args[5]).append(" ").append(args[6]).append(" ").
 								    			    				append(args[7]).toString());
-								    			    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-								    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+								    			    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+								    			    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    									} else {
 			    										if (args.length == 9) {	
 								    	    			    getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).
@@ -1560,8 +1560,8 @@ public class Main extends JavaPlugin implements Listener {
 								    	    			    		 append(" ").append(args[4]).append(" ").
 								    	    			    		 append(args[5]).append(" ").append(args[6]).append(" ").
 								    	    			    		 append(args[7]).append(" ").append(args[8]).toString());
-								    	    			    String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-								    	    			    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+								    	    			    String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+								    	    			    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    	    									} else {
 			    	    										if (args.length == 10) {	
 			    		    	    			    				getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).
@@ -1570,8 +1570,8 @@ public class Main extends JavaPlugin implements Listener {
 			    		    	    			    					append(args[5]).append(" ").append(args[6]).append(" ").
 			    		    	    			    					append(args[7]).append(" ").append(args[8]).append(" ").
 			    		    	    			    					append(args[9]).toString());
-			    		    	    			    		    String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-			    		    	   				    		   		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+			    		    	    			    		    String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+			    		    	   				    		   		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    		    													} else {
 			    		    														if (args.length == 11) {
 			    		    															    getConfig().set("messages.motd.line2", new StringBuilder().append(args[1]).
@@ -1580,13 +1580,13 @@ public class Main extends JavaPlugin implements Listener {
 			    		    	    			    					append(args[5]).append(" ").append(args[6]).append(" ").
 			    		    	    			    					append(args[7]).append(" ").append(args[8]).append(" ").
 			    		    	    			    					append(args[9]).append(" ").append(args[10]).toString());
-			    		    	    			    		    String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-			    		    	   				    		   		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+			    		    	    			    		    String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+			    		    	   				    		   		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    		    														} else {
 			    		    													String many = getConfig().getString("commands.motd.many.line2").replace("&", "§");
 			    		    													sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(many).toString());
-			    		    			    		    	    String notsuccesfulltitlemessage = getConfig().getString("pluginmessages.changed-notgood").replace("&", "§");
-			    		    			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfulltitlemessage).toString());
+			    		    			    		    	    String notsuccesfullmotdmessage = getConfig().getString("pluginmessages.changed-notgood").replace("&", "§");
+			    		    			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfullmotdmessage).toString());
 			    		    														}
 			    		    													}
 			    	    			    								}
@@ -1603,14 +1603,14 @@ public class Main extends JavaPlugin implements Listener {
 		    				if (args[0].equals("servericon")) {
 			    				if (args.length == 2) {
 			    		    		getConfig().set("messages.motd.servericon", args[1]);
-			    		    		String succesfullsubtitlemessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
-			    		    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullsubtitlemessage).toString());
+			    		    		String succesfullmotdmessage = getConfig().getString("pluginmessages.changed-good").replace("&", "§");
+			    		    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(succesfullmotdmessage).toString());
 			    		    		} else {
 			    		    		// Any count other than one file name is refused.
 			    		    		String many = getConfig().getString("commands.motd.many.servericon").replace("&", "§");
 			    		    		sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(many).toString());
-			    		    	    String notsuccesfulltitlemessage = getConfig().getString("pluginmessages.changed-notgood").replace("&", "§");
-			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfulltitlemessage).toString());		    						
+			    		    	    String notsuccesfullmotdmessage = getConfig().getString("pluginmessages.changed-notgood").replace("&", "§");
+			    		    		    sender.sendMessage(new StringBuilder().append(pluginprefix).append(" ").append(notsuccesfullmotdmessage).toString());		    						
 			    		    		}
 		    				}
 		    			}
