@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Each job through the stand-in server, as its console start joins the plug-in. */
+/** Each feature of the plug-in, tried through the stand-in server that loads it as its console start does. */
 class MainTest {
 	static final String PREFIX = "§a[§6Super§bMessage§a]§r ";
 
